@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FinalActivityTest {
 
-    static File png(File dir) throws Exception {
+    /** Writes a small PNG into dir; the gallery tests use it too. */
+    public static File png(File dir) throws Exception {
         File file = new File(dir, "edit.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.jiajunhui.xapp.medialoader.bean.PhotoFolder;
 import com.jiajunhui.xapp.medialoader.bean.PhotoItem;
 import com.syvatro.photocreator.R;
+import com.syvatro.photocreator.activities.FinalActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,12 +39,8 @@ public class GalleryAdaptersTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<Integer> clicked = new ArrayList<>();
 
-    private String png(String name) throws Exception {
-        File file = new File(activity.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
+    private String png() throws Exception {
+        return FinalActivityTest.png(activity.getCacheDir()).getPath();
     }
 
     private RecyclerView show(RecyclerView.Adapter<?> adapter) {
@@ -63,7 +58,7 @@ public class GalleryAdaptersTest {
 
     @Test
     public void folderRowsShowNameCountAndReportTaps() throws Exception {
-        List<PhotoItem> photos = Arrays.asList(new PhotoItem(png("a.png")), new PhotoItem(png("b.png")));
+        List<PhotoItem> photos = Arrays.asList(new PhotoItem(png()), new PhotoItem(png()));
         RecyclerView list = show(new FolderListAdapter(activity, Arrays.asList(
                 new PhotoFolder("Camera", photos), new PhotoFolder("Empty", Collections.emptyList()))) {
             @Override
@@ -81,7 +76,7 @@ public class GalleryAdaptersTest {
 
     @Test
     public void photoCellsReportTaps() throws Exception {
-        RecyclerView grid = show(new PhotosListAdapter(activity, Arrays.asList(new PhotoItem(png("a.png")), new PhotoItem(png("b.png")))) {
+        RecyclerView grid = show(new PhotosListAdapter(activity, Arrays.asList(new PhotoItem(png()), new PhotoItem(png()))) {
             @Override
             public void onClickItem(int position) {
                 clicked.add(position);
@@ -100,7 +95,7 @@ public class GalleryAdaptersTest {
     @Test
     public void savedEditsPagesShowTheirImages() throws Exception {
         ViewPager pager = new ViewPager(activity);
-        PagerAdapteMyEdites adapter = new PagerAdapteMyEdites(activity, new ArrayList<>(Arrays.asList(png("a.png"), "/no/such.png")));
+        PagerAdapteMyEdites adapter = new PagerAdapteMyEdites(activity, new ArrayList<>(Arrays.asList(png(), "/no/such.png")));
         pager.setAdapter(adapter);
         assertNotNull(imageOfPage(adapter, pager, 0));
         assertNull(imageOfPage(adapter, pager, 1));
