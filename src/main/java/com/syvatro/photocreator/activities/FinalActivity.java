@@ -106,10 +106,11 @@ public class FinalActivity extends AppCompatActivity {
             sharingIntent.setType("image/*");
             // Gives the receiving app permission to read the content URI.
             sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            // Any exception, such as a path outside the provider's configured roots, is swallowed
-            // without a message.
+            // Any exception, such as a path outside the provider's configured roots, is told to
+            // the user.
             startActivity(Intent.createChooser(sharingIntent, "Share Wishes..."));
         } catch (Exception e) {
+            Toast.makeText(this, "Image not shared try again later", Toast.LENGTH_SHORT).show();
         }
     }
 
