@@ -27,20 +27,20 @@ public abstract class FolderListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     private int TYPE_CONTENT = 0x0000089A;
 
-    public FolderListAdapter(Context context, List<PhotoFolder> al_menu) {
+    public FolderListAdapter(Context context, List<PhotoFolder> folders) {
         activity = context;
-        FolderData = al_menu;
+        FolderData = folders;
     }
 
     public class PostViewHolder extends RecyclerView.ViewHolder {
         ImageView iv_image;
-        TextView tv_foldern,tv_foldersize;
+        TextView tv_foldername,tv_foldersize;
 
         RelativeLayout lyout_image;
 
         public PostViewHolder(View view) {
             super(view);
-            tv_foldern = (TextView) view.findViewById(R.id.tv_folder);
+            tv_foldername = (TextView) view.findViewById(R.id.tv_folder);
             tv_foldersize = (TextView) view.findViewById(R.id.tv_folder2);
 
             iv_image = (ImageView) view.findViewById(R.id.iv_image);
@@ -64,7 +64,7 @@ public abstract class FolderListAdapter extends RecyclerView.Adapter<RecyclerVie
         // and binding goes on. The click listener below is still set.
         try {
 
-            postHolder.tv_foldern.setText(""+FolderData.get(position).getName());
+            postHolder.tv_foldername.setText(""+FolderData.get(position).getName());
 
             // The "" + turns the int count into a String. setText(int) would treat the number as a
             // resource id.

@@ -71,12 +71,12 @@ public class PagerAdapteMyEdites extends PagerAdapter{
                             @Override
                             public void onNativeAdLoaded(NativeAd nativeAd) {
                                 LayoutInflater inflater1 = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                                NativeAdView unifiedNativeAdView = (NativeAdView)inflater1.inflate(R.layout.ad_unified_pager, null);
-                                Ads.populateUnifiedNativeAdView(nativeAd, unifiedNativeAdView);
+                                NativeAdView nativeAdView = (NativeAdView)inflater1.inflate(R.layout.ad_unified_pager, null);
+                                Ads.populateUnifiedNativeAdView(nativeAd, nativeAdView);
                                 // Clearing the container first means a later callback replaces the
                                 // ad view instead of stacking another one.
                                 native_ad_container_google.removeAllViews();
-                                native_ad_container_google.addView(unifiedNativeAdView);
+                                native_ad_container_google.addView(nativeAdView);
                             }
                         })
                         .withAdListener(new AdListener() {

@@ -20,14 +20,14 @@ import java.util.List;
  * Abstract grid of photos. Subclasses supply onClickItem to handle a tapped photo.
  */
 public abstract class PhotosListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<PhotoItem> FolderData ;
+    private List<PhotoItem> PhotoData ;
     private Context activity;
 
     private int TYPE_CONTENT = 0x0000089A;
 
-    public PhotosListAdapter(Context context, List<PhotoItem> al_menu) {
+    public PhotosListAdapter(Context context, List<PhotoItem> photos) {
         activity = context;
-        FolderData = al_menu;
+        PhotoData = photos;
     }
 
     public class PostViewHolder extends RecyclerView.ViewHolder {
@@ -53,7 +53,7 @@ public abstract class PhotosListAdapter extends RecyclerView.Adapter<RecyclerVie
         try {
             // Both caches are skipped, so each bind loads the image again from its path.
             Glide.with(activity)
-                    .load(FolderData.get(position).getPath())
+                    .load(PhotoData.get(position).getPath())
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .into(((PostViewHolder) holder).iv_image);
@@ -79,6 +79,6 @@ public abstract class PhotosListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public int getItemCount() {
         // A null list gives zero rows instead of throwing.
-        return FolderData !=null  ? FolderData.size() : 0;
+        return PhotoData !=null  ? PhotoData.size() : 0;
     }
 }
