@@ -96,9 +96,7 @@ public class GetAdsConfig {
 
         mPreference = context.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
 
-        String value = mPreference.getString(KEY, defValue);
-
-        return value;
+        return mPreference.getString(KEY, defValue);
     }
 
     public void setPref(Context context, String KEY, String value) {

@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -55,7 +54,7 @@ public class FinalActivity extends AppCompatActivity {
             Toast.makeText(this, "Image not found try again later", Toast.LENGTH_SHORT).show();
         }
 
-        Ads.loadBanner(this, (LinearLayout) findViewById(R.id.banner_container));
+        Ads.loadBanner(this, findViewById(R.id.banner_container));
     }
 
     /**

@@ -40,11 +40,11 @@ public abstract class FolderListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public PostViewHolder(View view) {
             super(view);
-            tv_foldername = (TextView) view.findViewById(R.id.tv_folder);
-            tv_foldersize = (TextView) view.findViewById(R.id.tv_folder2);
+            tv_foldername = view.findViewById(R.id.tv_folder);
+            tv_foldersize = view.findViewById(R.id.tv_folder2);
 
-            iv_image = (ImageView) view.findViewById(R.id.iv_image);
-            lyout_image = (RelativeLayout) view.findViewById(R.id.lyout_image);
+            iv_image = view.findViewById(R.id.iv_image);
+            lyout_image = view.findViewById(R.id.lyout_image);
         }
     }
 

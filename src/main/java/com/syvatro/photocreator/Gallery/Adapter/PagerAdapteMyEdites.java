@@ -61,7 +61,7 @@ public class PagerAdapteMyEdites extends PagerAdapter{
         // A null path means an ad page. Any other value is treated as a file path.
         if (filepath.get(position) == null) {
             itemView = mLayoutInflater.inflate(R.layout.admob_native_ad_item_pager, container, false);
-            final RelativeLayout native_ad_container_google = (RelativeLayout) itemView.findViewById(R.id.native_ad_container_google);
+            final RelativeLayout native_ad_container_google = itemView.findViewById(R.id.native_ad_container_google);
             try {
                 // The ad loads asynchronously, so the container stays empty until onNativeAdLoaded
                 // fills it. A load failure or an exception while building the loader leaves the
@@ -70,8 +70,7 @@ public class PagerAdapteMyEdites extends PagerAdapter{
                         .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                             @Override
                             public void onNativeAdLoaded(NativeAd nativeAd) {
-                                LayoutInflater inflater1 = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                                NativeAdView nativeAdView = (NativeAdView)inflater1.inflate(R.layout.ad_unified_pager, null);
+                                NativeAdView nativeAdView = (NativeAdView) mLayoutInflater.inflate(R.layout.ad_unified_pager, null);
                                 Ads.populateUnifiedNativeAdView(nativeAd, nativeAdView);
                                 // Clearing the container first means a later callback replaces the
                                 // ad view instead of stacking another one.
@@ -92,7 +91,7 @@ public class PagerAdapteMyEdites extends PagerAdapter{
             }
         } else {
             itemView = mLayoutInflater.inflate(R.layout.my_edites_preview, container, false);
-            ImageView imgView = (ImageView) itemView.findViewById(R.id.img_view);
+            ImageView imgView = itemView.findViewById(R.id.img_view);
             // decodeFile returns null when the file cannot be decoded, which leaves the ImageView
             // empty. The image is decoded at full size.
             Bitmap myBitmap = BitmapFactory.decodeFile(filepath.get(position));

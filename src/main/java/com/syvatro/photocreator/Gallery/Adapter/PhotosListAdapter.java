@@ -36,8 +36,8 @@ public abstract class PhotosListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public PostViewHolder(View view) {
             super(view);
-            iv_image = (ImageView) view.findViewById(R.id.iv_image);
-            lyout_image = (RelativeLayout) view.findViewById(R.id.lyout_image);
+            iv_image = view.findViewById(R.id.iv_image);
+            lyout_image = view.findViewById(R.id.lyout_image);
         }
     }
 
